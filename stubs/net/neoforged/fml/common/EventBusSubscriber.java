@@ -1,0 +1,19 @@
+// Stand-in for NeoForge, written from ZakeysFPS's calls: not the loader's code.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.neoforged.api.distmarker.Dist;
+
+// A class whose static @SubscribeEvent methods the loader registers on the event bus
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface EventBusSubscriber {
+
+    String modid();
+
+    Dist[] value();
+}
