@@ -1,6 +1,7 @@
 package uk.torvavik.zakeyfps;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -68,7 +69,7 @@ class ZakeysFPSTest {
 
     private void click(String text) {
         AbstractWidget widget = widget(text);
-        game.click(widget.getX() + widget.getWidth() / 2.0, widget.getY() + widget.getHeight() / 2.0, 0);
+        game.click(widget.getX() + 1, widget.getY() + 1, 0);
     }
 
     private List<String> labels() {
@@ -229,7 +230,7 @@ class ZakeysFPSTest {
 
         click("Colour");
         assertEquals("Colour: White", widget("Colour").getMessage().text());
-        assertTrue(!hexBox.isVisible());
+        assertFalse(hexBox.isVisible());
     }
 
     @Test

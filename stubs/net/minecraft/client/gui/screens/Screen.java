@@ -13,7 +13,6 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
 
-    protected final Component title;
     protected Minecraft minecraft;
     protected Font font;
     public int width;
@@ -23,7 +22,6 @@ public abstract class Screen {
     private AbstractWidget focused;
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
     // Shown at the window's size: the widgets are laid out anew
