@@ -23,7 +23,7 @@ import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 
-// Each test plays the game as the example does; the settings file lies under target/game/config
+// Each test plays the game as the example does; the settings file lies under target/test-game/config
 class ZakeysFPSTest {
 
     private static final Path SETTINGS = Path.of("config", "zakeyfps.properties");
