@@ -57,7 +57,7 @@ public class ZakeysFPSPositionScreen extends Screen {
 
     @Override
     public boolean mouseClicked(MouseButtonEvent mouseButtonEvent, boolean doubleClick) {
-        if (mouseButtonEvent.button() == 1 && isInsidePreview(mouseButtonEvent.x(), mouseButtonEvent.y())) {
+        if (mouseButtonEvent.button() == 0 && isInsidePreview(mouseButtonEvent.x(), mouseButtonEvent.y())) {
             dragging = true;
 
             dragOffsetX = mouseButtonEvent.x() - fpsPreviewButton.getX();
@@ -71,7 +71,7 @@ public class ZakeysFPSPositionScreen extends Screen {
 
     @Override
     public boolean mouseDragged(MouseButtonEvent mouseButtonEvent, double dragX, double dragY) {
-        if (dragging && mouseButtonEvent.button() == 1) {
+        if (dragging && mouseButtonEvent.button() == 0) {
             int newX = (int) Math.round(mouseButtonEvent.x() - dragOffsetX);
             int newY = (int) Math.round(mouseButtonEvent.y() - dragOffsetY);
 
@@ -85,7 +85,7 @@ public class ZakeysFPSPositionScreen extends Screen {
 
     @Override
     public boolean mouseReleased(MouseButtonEvent mouseButtonEvent) {
-        if (dragging && mouseButtonEvent.button() == 1) {
+        if (dragging && mouseButtonEvent.button() == 0) {
             dragging = false;
 
             saveCurrentPosition();

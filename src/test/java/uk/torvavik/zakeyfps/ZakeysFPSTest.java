@@ -234,7 +234,7 @@ class ZakeysFPSTest {
     }
 
     @Test
-    void moveScreenDragsThePreviewWithTheRightButtonAndSavesItsPlace() throws IOException {
+    void moveScreenDragsThePreviewWithTheLeftButtonAndSavesItsPlace() throws IOException {
         start(null);
         openOptions();
         click("Format");
@@ -244,14 +244,14 @@ class ZakeysFPSTest {
         assertInstanceOf(ZakeysFPSPositionScreen.class, game.screen());
         AbstractWidget preview = widget("144 FPS");
 
-        game.click(10, 10, 0);
-        game.drag(200, 100, 0);
-        game.release(200, 100, 0);
+        game.click(10, 10, 1);
+        game.drag(200, 100, 1);
+        game.release(200, 100, 1);
         assertEquals(List.of(5, 5), List.of(preview.getX(), preview.getY()));
 
-        game.click(10, 10, 1);
-        game.drag(1000, 1000, 1);
-        game.release(1000, 1000, 1);
+        game.click(10, 10, 0);
+        game.drag(1000, 1000, 0);
+        game.release(1000, 1000, 0);
 
         assertEquals(List.of(375, 210), List.of(preview.getX(), preview.getY()));
         assertEquals(List.of("1.0", "1.0"), List.of(saved().getProperty("fpsPositionX"), saved().getProperty("fpsPositionY")));
