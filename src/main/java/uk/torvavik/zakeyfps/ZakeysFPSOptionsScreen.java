@@ -36,10 +36,10 @@ public class ZakeysFPSOptionsScreen extends Screen {
         int buttonHeight = 20;
 
         addRenderableWidget(new FpsScaleSlider(
-                centreX - 155,
+                leftButtonX,
                 startY,
                 310,
-                20
+                buttonHeight
         ));
 
         colourButton = addRenderableWidget(Button.builder(
@@ -115,7 +115,7 @@ public class ZakeysFPSOptionsScreen extends Screen {
                         Component.literal("Move FPS"),
                         button -> openPositionScreen()
                 )
-                .bounds(centreX - 155, startY + rowSpacing * 5 - 10, 310, buttonHeight)
+                .bounds(leftButtonX, startY + rowSpacing * 5 - 10, 310, buttonHeight)
                 .build()
         );
 
