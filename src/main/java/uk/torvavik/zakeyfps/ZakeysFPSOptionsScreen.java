@@ -280,11 +280,11 @@ public class ZakeysFPSOptionsScreen extends Screen {
         }
 
         private static double scaleToSliderValue(float scale) {
-            return (scale - 0.5f) / 1.5f;
+            return (scale - ZakeysFPSConfig.MIN_SCALE) / 1.5f;
         }
 
         private static float sliderValueToScale(double sliderValue) {
-            return (float) (0.5f + sliderValue * 1.5f);
+            return (float) (ZakeysFPSConfig.MIN_SCALE + sliderValue * 1.5f);
         }
 
         @Override
